@@ -1,7 +1,5 @@
 package dalnelia.v0;
 
-import dec.DECConst;
-
 import java.util.Date;
 
 /**
@@ -117,7 +115,7 @@ public class Bilant1039 extends DataObjectRoot
 		_tip_situatie = _validator.nextAttributeInInterval(1L,2L, "tip_situatie", 0, 1,1); _tip_situatie_f = _validator._integerValue; _tip_situatie_ok = _validator._attributeOK;
 		_tipBIL = _validator.nextAttributeInList(_params._tipBil, "tipBIL", 2,4,1);  _tipBIL_ok = _validator._attributeOK;
 		_codTT = _validator.nextAttributeInList(_params._listaCodJud, "codTT", 0, 1, 1); _codTT_f = _validator._integerValue; _codTT_ok = _validator._attributeOK;
-		_codJJ = _validator.nextAttributeInInterval(DECConst.LONG_0,DECConst.LONG_2, "codJJ", 0, 1, 1); _codJJ_f = _validator._integerValue; _codJJ_ok = _validator._attributeOK;
+		_codJJ = _validator.nextAttributeInList(_params._listaCodJud, "codJJ", 0, 1, 1); _codJJ_f = _validator._integerValue; _codJJ_ok = _validator._attributeOK;
 		_codPP = _validator.nextAttributeInList(_params._nomenProp, "codPP", 0, 1, 1); _codPP_f = _validator._integerValue; _codPP_ok = _validator._attributeOK;
 		_nume_admin = _validator.nextAttribute("nume_admin", 75, 4, 1); _nume_admin_ok = _validator._attributeOK;
 		_nume_intocmit = _validator.nextAttribute("nume_intocmit", 75, 4, 0); _nume_intocmit_ok = _validator._attributeOK;
