@@ -27,7 +27,7 @@ public class ValidatorTest
 	Info _info = new Info();
 
 	/** example/s1039.xml with each name's attribute set to the value after it (removed for null) */
-	String declaration(String... pairs) throws Exception
+	static String declaration(TemporaryFolder folder, String... pairs) throws Exception
 	{
 		String xml = new String(Files.readAllBytes(Paths.get("example/s1039.xml")), "UTF-8");
 		for (int i = 0; i < pairs.length; i += 2)
@@ -36,14 +36,14 @@ public class ValidatorTest
 			if (pairs[i + 1] != null)
 				xml = xml.replace("<Bilant1039 ", "<Bilant1039 " + pairs[i] + "=\"" + pairs[i + 1] + "\" ");
 		}
-		File file = _folder.newFile();
+		File file = folder.newFile();
 		Files.write(file.toPath(), xml.getBytes("UTF-8"));
 		return file.getPath();
 	}
 
 	List<String> validate(String... pairs) throws Exception
 	{
-		return new Validator().validate(declaration(pairs), _info, false, null);
+		return new Validator().validate(declaration(_folder, pairs), _info, false, null);
 	}
 
 	/** the rules named by the errors */
@@ -83,7 +83,7 @@ public class ValidatorTest
 	@Test
 	public void extractModeReadsOnlyThePeriod() throws Exception
 	{
-		assertEquals(Arrays.asList(), new Validator().validate(declaration("cui", "1", "luna", "3"), _info, true, null));
+		assertEquals(Arrays.asList(), new Validator().validate(declaration(_folder, "cui", "1", "luna", "3"), _info, true, null));
 		assertEquals("3", _info._luna);
 		assertEquals("2013", _info._an);
 		assertNull(_info._cif);
@@ -129,7 +129,7 @@ public class ValidatorTest
 	@Test
 	public void wrongRootOrNamespaceIsAnError() throws Exception
 	{
-		String file = declaration();
+		String file = declaration(_folder);
 		String xml = new String(Files.readAllBytes(Paths.get(file)), "UTF-8");
 		Files.write(Paths.get(file), xml.replace("<Bilant1039", "<Bilant1040").getBytes("UTF-8"));
 		assertEquals(Arrays.asList("elementul Bilant1040 din spatiul de nume 'mfp:anaf:dgti:s1039:declaratie:v1' nu este permis aici"),
