@@ -97,7 +97,7 @@ public abstract class DECValidatorRoot extends DefaultHandler
             // the period is read
         }
         catch(Exception e) {
-            addError(2, "", "", fillParams("fisierul @0@ nu poate fi citit: @1@", new Object[] {fileName, e.getMessage()}));
+            addError(2, "", "", fillParams("documentul @0@ nu poate fi prelucrat: @1@", new Object[] {fileName, e.getMessage()}));
         }
         finalizareDocument(info);
         if (_writeDB) {
