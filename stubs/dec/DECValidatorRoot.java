@@ -46,6 +46,8 @@ public abstract class DECValidatorRoot extends DefaultHandler
     private Attributes _attributes;
     private Set<String> _asked;
 
+    private static final Pattern MARKER = Pattern.compile("@(\\d+)@");
+
     private static class StopParsing extends SAXException {
     }
 
@@ -124,8 +126,8 @@ public abstract class DECValidatorRoot extends DefaultHandler
         long entry = endStart(_open.isEmpty() ? -1 : _open.peek(), id);
         boolean allowed = false;
         for (long p : _precedence)
-            allowed |= id >= 0 && p == entry;
-        if (!allowed) {
+            allowed |= p == entry;
+        if (id < 0 || !allowed) {
             addError(2, "", "", fillParams("elementul @0@ din spatiul de nume '@1@' nu este permis aici", new Object[] {localName, uri}));
             _open.push(-2);
             return;
@@ -238,7 +240,7 @@ public abstract class DECValidatorRoot extends DefaultHandler
 
     /** replaces @0@, @1@... by the parameters */
     public String fillParams(String text, Object[] params) {
-        Matcher m = Pattern.compile("@(\\d+)@").matcher(text);
+        Matcher m = MARKER.matcher(text);
         StringBuffer s = new StringBuffer();
         while (m.find())
             m.appendReplacement(s, Matcher.quoteReplacement(String.valueOf(params[Integer.parseInt(m.group(1))])));
