@@ -167,15 +167,12 @@ public class ValidatorImpl extends DECValidatorRoot {
      * Returns null on success, or the exception text on failure.
      */
     private String copyFile(String pth1, String pth2) {
-        try {
-            FileInputStream fis = new FileInputStream(pth1);
-            FileOutputStream fos = new FileOutputStream(pth2);
+        try (FileInputStream fis = new FileInputStream(pth1);
+             FileOutputStream fos = new FileOutputStream(pth2)) {
             byte buf[] = new byte[1024];
             int i = 0;
             while ((i = fis.read(buf)) != -1)
                 fos.write(buf, 0, i);
-            fis.close();
-            fos.close();
             return(null);
         }
         catch(Throwable t) {
