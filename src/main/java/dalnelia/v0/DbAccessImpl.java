@@ -24,7 +24,6 @@ public class DbAccessImpl extends DECDbAccessRoot {
     /** pregateste apelurile catre s1039_loader, dupa super.connectDB(...) */
 
     public String connectDB(Connection connection) {
-        Connection cws = null;
         try {
             // The parent connects first and sets _connection, which the prepareCall lines below
             // need.
@@ -54,9 +53,6 @@ public class DbAccessImpl extends DECDbAccessRoot {
     //
     //  {return: VARCHAR2, codRaspuns: NUMBER},
     public String endDeclaratie(int primaryKey) {
-        String operation = "finalizari declaratie";
-        Object inObject = null;
-        int i = 0;
         int codRaspuns = 0;
         String return_msgROW = null;
         try {
