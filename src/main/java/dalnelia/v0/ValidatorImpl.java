@@ -217,7 +217,7 @@ public class ValidatorImpl extends DECValidatorRoot {
     public int validareEndTag(int nsIndex) {
         int err = 0;
         String s       = null;
-        String s_locuri_munca = null;
+        String fileBaseName = null;
         String cui = null, srcPth = null;
         String pdfDestPth = null, zipSrcPth = null;
         long dec_idl = 0;
@@ -232,7 +232,7 @@ public class ValidatorImpl extends DECValidatorRoot {
                     _dbObj.insertBilant1039(_Bilant1039);
                 /* validari finale */
                 if (_writeDB)
-                    s_locuri_munca = _dbObj.validariFinale();
+                    fileBaseName = _dbObj.validariFinale();
 
                 if (_writeDB) {
                     dec_idl  = _info._decId;
@@ -244,29 +244,29 @@ public class ValidatorImpl extends DECValidatorRoot {
 
                     // copiere PDF
                     srcPth = Params.establishPath(Params.getProperty("sursaaixPath"), dec_idl, ".pdf");
-                    String _property_x = "";
+                    String pathProperty = "";
                     // 2014 and 2015 share the 2014 paths, and any year outside 2012-2015 uses the
                     // default property; the ZIP switch below follows the same rule.
                     switch((int)_Bilant1039._an_f) {
                         case 2012:
-                            _property_x = "bilantpdfPath_2012";
+                            pathProperty = "bilantpdfPath_2012";
                         break;
                         case 2013:
-                            _property_x = "bilantpdfPath_2013";
+                            pathProperty = "bilantpdfPath_2013";
                         break;
                         case 2014:
                         case 2015:
-                            _property_x = "bilantpdfPath_2014";
+                            pathProperty = "bilantpdfPath_2014";
                         break;
                         default:
-                            _property_x = "bilantpdfPath";
+                            pathProperty = "bilantpdfPath";
                     }
                     // Gives <property path>/S1039/, with separators added where missing.
-                    String pdfBasePth = padPath(padPath(Params.getProperty(_property_x)) + "s1039".toUpperCase() );
+                    String pdfBasePth = padPath(padPath(Params.getProperty(pathProperty)) + "s1039".toUpperCase() );
                     pdfDestPth = padPath( pdfBasePth + ( cui ));
                     // A destination outside the base becomes null and is reported below instead of
                     // copied.
-                    pdfDestPth = isWithin(pdfBasePth, pdfDestPth) ? Params.establishPath(pdfDestPth, 0, null) + s_locuri_munca + ".pdf" : null;
+                    pdfDestPth = isWithin(pdfBasePth, pdfDestPth) ? Params.establishPath(pdfDestPth, 0, null) + fileBaseName + ".pdf" : null;
                     if ((srcPth == null) || !new File(srcPth).exists() || (pdfDestPth == null))
                         addError(3, "", "", fillParams("cale sursa PDF (@0@) sau cale destinatie PDF (@1@) necompletate sau incorecte", new Object[] {srcPth, pdfDestPth}), 3);
                     else {
@@ -280,21 +280,21 @@ public class ValidatorImpl extends DECValidatorRoot {
                             zipSrcPth = Params.establishPath(padPath(padPath(Params.getProperty("sursaZipPath")) + (dec_idl % 100L < 10L ? "0" : "") + Long.toString(dec_idl % 100L)), dec_idl, ".zip");
                             switch((int)_Bilant1039._an_f) {
                                 case 2012:
-                                    _property_x = "bilantPath_2012";
+                                    pathProperty = "bilantPath_2012";
                                     break;
                                 case 2013:
-                                    _property_x = "bilantPath_2013";
+                                    pathProperty = "bilantPath_2013";
                                     break;
                                 case 2014:
                                 case 2015:
-                                    _property_x = "bilantPath_2014";
+                                    pathProperty = "bilantPath_2014";
                                     break;
                                 default:
-                                    _property_x = "bilantPath";
+                                    pathProperty = "bilantPath";
                                     }
-                            String zipBasePth = padPath(padPath(Params.getProperty(_property_x)) + "s1039".toUpperCase());
+                            String zipBasePth = padPath(padPath(Params.getProperty(pathProperty)) + "s1039".toUpperCase());
                             String zipDestPth = padPath( zipBasePth + (cui ));
-                            zipDestPth = isWithin(zipBasePth, zipDestPth) ? Params.establishPath(zipDestPth, 0, null) + s_locuri_munca + ".zip" : null;
+                            zipDestPth = isWithin(zipBasePth, zipDestPth) ? Params.establishPath(zipDestPth, 0, null) + fileBaseName + ".zip" : null;
 
                             // The ZIP source lies under <sursaZipPath>/NN/ with NN zero padded to
                             // two digits: dec_id 12307 looks in "07".
