@@ -262,7 +262,7 @@ public class ValidatorImpl extends DECValidatorRoot {
                             pathProperty = "bilantpdfPath";
                     }
                     // Gives <property path>/S1039/, with separators added where missing.
-                    String pdfBasePth = padPath(padPath(Params.getProperty(pathProperty)) + "s1039".toUpperCase() );
+                    String pdfBasePth = padPath(padPath(Params.getProperty(pathProperty)) + Parameters.DECLARATION_name.toUpperCase() );
                     pdfDestPth = padPath( pdfBasePth + ( cui ));
                     // A destination outside the base becomes null and is reported below instead of
                     // copied.
@@ -292,7 +292,7 @@ public class ValidatorImpl extends DECValidatorRoot {
                                 default:
                                     pathProperty = "bilantPath";
                                     }
-                            String zipBasePth = padPath(padPath(Params.getProperty(pathProperty)) + "s1039".toUpperCase());
+                            String zipBasePth = padPath(padPath(Params.getProperty(pathProperty)) + Parameters.DECLARATION_name.toUpperCase());
                             String zipDestPth = padPath( zipBasePth + (cui ));
                             zipDestPth = isWithin(zipBasePth, zipDestPth) ? Params.establishPath(zipDestPth, 0, null) + fileBaseName + ".zip" : null;
 
